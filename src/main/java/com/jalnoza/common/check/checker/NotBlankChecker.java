@@ -1,0 +1,30 @@
+package com.jalnoza.common.check.checker;
+
+import com.jalnoza.common.check.CheckResult.CheckResultItem;
+import com.jalnoza.common.check.annotation.NotBlank;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * Only an empty string fails; a string of spaces passes, and non-strings yield no item.
+ */
+public class NotBlankChecker extends AnnotationChecker {
+	@Override
+	protected Class<? extends Annotation> getAnnotationClass() {
+		return NotBlank.class;
+	}
+
+	@Override
+	protected CheckResultItem checkData(Object value, Annotation annotation) {
+		NotBlank notBlank = (NotBlank) annotation;
+		CheckResultItem item = null;
+		if (value instanceof String) {
+			if (!((String) value).isEmpty()) {
+				item = new CheckResultItem(value, notBlank, true, null);
+			} else {
+				item = new CheckResultItem(value, notBlank, false, notBlank.message());
+			}
+		}
+		return item;
+	}
+}
