@@ -92,8 +92,11 @@ public class QRedis implements AutoCloseable {
 		return jedis.hget(key, field);
 	}
 
+	/**
+	 * The reply counts new fields only, so updating a field is a success too.
+	 */
 	public boolean hashSet(String key, String field, String value) {
-		return jedis.hset(key, field, value) == 1;
+		return jedis.hset(key, field, value) >= 0;
 	}
 
 	public long hashDelete(String key, String field) {

@@ -76,10 +76,10 @@ public abstract class CacheObject implements Cacheable {
 
 	/**
 	 * Throws NullPointerException when no cache is set, whereas save and dispose return false in
-	 * that case. Any stored CacheObject with the same key counts, even if its other fields differ.
+	 * that case. Any value stored under the key counts, even if its other fields differ.
 	 */
 	public synchronized boolean isSaved() {
-		return this.equals(getCache().get(getCacheKey(), CacheObject.class));
+		return getCache().exists(getCacheKey());
 	}
 
 	/**
@@ -91,5 +91,13 @@ public abstract class CacheObject implements Cacheable {
 			return this.getCacheKey().equals(((CacheObject) obj).getCacheKey());
 		}
 		return false;
+	}
+
+	/**
+	 * Hashes the cache key, as equals compares it.
+	 */
+	@Override
+	public int hashCode() {
+		return getCacheKey().hashCode();
 	}
 }

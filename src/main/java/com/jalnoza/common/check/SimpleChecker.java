@@ -78,7 +78,7 @@ public class SimpleChecker extends Checker {
 	}
 
 	@Override
-	public CheckResult check(Object object) throws Exception {
+	public synchronized CheckResult check(Object object) throws Exception {
 		List<CheckResult.CheckResultItem> checkResultItemList = new ArrayList<CheckResult.CheckResultItem>();
 		for (Class<? extends AnnotationChecker> annotationChecker : annotationCheckerList) {
 			// A fresh instance is built for every check call, so each checker class needs a public

@@ -1,5 +1,6 @@
 package com.jalnoza.common.eventbus;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +40,8 @@ public class SimpleEventBus extends EventBus {
 	public synchronized void publish(Object... args) {
 		Class<?>[] argsClazz = getArgsClazz(args);
 		// Every registered object's public methods are scanned on each publish, and all matching
-		// handlers run.
-		for (Object handler : registerObjects) {
+		// handlers run. A copy is walked, so a handler may register or unregister objects.
+		for (Object handler : new ArrayList<Object>(registerObjects)) {
 			Class<?> clazz = handler.getClass();
 			Method[] methods = clazz.getMethods();
 			for (Method method : methods) {
@@ -97,9 +98,10 @@ public class SimpleEventBus extends EventBus {
 			return false;
 		}
 		for (int index = 0; index < length1; index++) {
-			// Primitive parameters never match, since the argument classes are boxed types such as
-			// Integer.
-			if (argsClazz[index] != null && !paramClazz[index].isAssignableFrom(argsClazz[index])) {
+			// A primitive parameter is compared as its boxed type, since the argument classes are
+			// boxed types such as Integer.
+			Class<?> paramType = MethodType.methodType(paramClazz[index]).wrap().returnType();
+			if (argsClazz[index] != null && !paramType.isAssignableFrom(argsClazz[index])) {
 				return false;
 			}
 		}

@@ -63,11 +63,11 @@ public class SimpleCheckerTest {
 		@Length(min = 2, max = 5)
 		public String name = "ab";
 		@NotBlank
-		public String title = " ";
+		public String title = "t";
 		@NotNull(message = "id missing")
 		public Object id = 1;
 		@Pattern("[0-9]+")
-		public String code = "ab12";
+		public String code = "12";
 		@Range(min = 0, max = 10)
 		public Double score = 9.99;
 		@Type(Number.class)
@@ -106,7 +106,7 @@ public class SimpleCheckerTest {
 		bean.born = new Date(System.currentTimeMillis() + 60000);
 		bean.name = "abcde";
 		bean.title = "";
-		bean.code = "abc";
+		bean.code = "ab12";
 		bean.score = 10.0;
 		bean.amount = "5";
 		bean.tags = Arrays.asList("a", "b", "c");

@@ -37,6 +37,28 @@ public class SimpleEventBusTest {
 		}
 	}
 
+	public static class Registrar {
+		final SimpleEventBus bus;
+
+		Registrar(SimpleEventBus bus) {
+			this.bus = bus;
+		}
+
+		@EventHandler
+		public void onListener(Listener listener) {
+			bus.register(listener);
+		}
+	}
+
+	@Test
+	public void handlersMayRegisterWhilePublishing() {
+		SimpleEventBus bus = new SimpleEventBus();
+		Listener listener = new Listener();
+		assertTrue(bus.register(new Registrar(bus)));
+		bus.publish(listener);
+		assertTrue(bus.unregister(listener));
+	}
+
 	@Test
 	public void publishReachesMatchingHandlersOfRegisteredObjects() throws Exception {
 		SimpleEventBus bus = new SimpleEventBus();

@@ -181,10 +181,10 @@ public class RedisCache extends Cache {
 
 		try (QRedis redis = getMasterRedis()) {
 			if (direction == Direction.left) {
-				// Reports success only when the push call returns exactly 1.
-				return redis.leftPush(key, serialize(value)) == 1;
+				// The push returns the new list length, which is positive on success.
+				return redis.leftPush(key, serialize(value)) > 0;
 			} else {
-				return redis.rightPush(key, serialize(value)) == 1;
+				return redis.rightPush(key, serialize(value)) > 0;
 			}
 		} catch (Exception ex) {
 			throw new RuntimeException(ex);

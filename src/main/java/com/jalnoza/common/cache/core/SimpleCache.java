@@ -279,12 +279,13 @@ public class SimpleCache extends Cache {
 		CacheItem item = map.get(key);
 		if (item == null) {
 			item = new CacheItem(new ArrayList<>(), null);
-			map.put(key, item);
 		}
 		List<T> list = (List<T>) item.getValue();
 
-		// index may equal the list size to append; on a new key only 0 is valid.
+		// index may equal the list size to append; on a new key only 0 is valid, and the key is
+		// stored only once the insert has succeeded.
 		list.add(index, value);
+		map.put(key, item);
 		return true;
 	}
 

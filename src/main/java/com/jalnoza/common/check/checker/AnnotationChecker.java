@@ -35,9 +35,7 @@ public abstract class AnnotationChecker {
 					// 处理方法
 					Method[] methods = object.getClass().getMethods();
 					for (Method method : methods) {
-						// Void.class is the boxed type, so void methods still pass this test and
-						// are invoked with a null value.
-						if (method.isAnnotationPresent(annotationClass) && method.getParameterCount() == 0 && method.getReturnType() != Void.class) {
+						if (method.isAnnotationPresent(annotationClass) && method.getParameterCount() == 0 && method.getReturnType() != void.class) {
 							Annotation annotation = method.getAnnotation(annotationClass);
 							Object value = method.invoke(object);
 							CheckResultItem item = checkData(value, annotation);

@@ -6,7 +6,7 @@ import com.jalnoza.common.check.annotation.NotBlank;
 import java.lang.annotation.Annotation;
 
 /**
- * Only an empty string fails; a string of spaces passes, and non-strings yield no item.
+ * An empty string or one of spaces fails, and non-strings yield no item.
  */
 public class NotBlankChecker extends AnnotationChecker {
 	@Override
@@ -19,7 +19,7 @@ public class NotBlankChecker extends AnnotationChecker {
 		NotBlank notBlank = (NotBlank) annotation;
 		CheckResultItem item = null;
 		if (value instanceof String) {
-			if (!((String) value).isEmpty()) {
+			if (!((String) value).trim().isEmpty()) {
 				item = new CheckResultItem(value, notBlank, true, null);
 			} else {
 				item = new CheckResultItem(value, notBlank, false, notBlank.message());

@@ -20,9 +20,8 @@ public class PatternChecker extends AnnotationChecker {
 		CheckResultItem item = null;
 		java.util.regex.Pattern p = java.util.regex.Pattern.compile(pattern.value());
 		if (value instanceof String) {
-			// find() accepts a match anywhere in the string, so an unanchored pattern passes on a
-			// partial match.
-			if (p.matcher(((String) value)).find()) {
+			// The whole string must match the pattern.
+			if (p.matcher(((String) value)).matches()) {
 				item = new CheckResultItem(value, pattern, true, null);
 			} else {
 				item = new CheckResultItem(value, pattern, false, pattern.message());

@@ -64,9 +64,9 @@ public abstract class CacheContract {
 	@Test
 	public void lists() {
 		String key = key("l");
-		cache.listPush(key, "b", Direction.right);
-		cache.listPush(key, "a", Direction.left);
-		cache.listPush(key, "d", Direction.right);
+		assertTrue(cache.listPush(key, "b", Direction.right));
+		assertTrue(cache.listPush(key, "a", Direction.left));
+		assertTrue(cache.listPush(key, "d", Direction.right));
 		assertTrue(cache.listInsert(key, 2, "c"));
 		assertEquals(4, cache.listLength(key));
 		assertEquals("c", cache.listIndex(key, 2, String.class));
@@ -81,6 +81,7 @@ public abstract class CacheContract {
 	@Test
 	public void maps() {
 		String key = key("m");
+		assertTrue(cache.mapSet(key, "x", 0));
 		assertTrue(cache.mapSet(key, "x", 1));
 		assertTrue(cache.mapSet(key, "y", "two"));
 		assertEquals(Integer.valueOf(1), cache.mapGet(key, "x", Integer.class));
