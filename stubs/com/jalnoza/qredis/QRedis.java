@@ -93,10 +93,11 @@ public class QRedis implements AutoCloseable {
 	}
 
 	/**
-	 * The reply counts new fields only, so updating a field is a success too.
+	 * The reply counts new fields only, so updating a field is a success too: any reply is true.
 	 */
 	public boolean hashSet(String key, String field, String value) {
-		return jedis.hset(key, field, value) >= 0;
+		jedis.hset(key, field, value);
+		return true;
 	}
 
 	public long hashDelete(String key, String field) {

@@ -1,7 +1,7 @@
 /*
  * Base class for objects that store themselves in a Cache under a random UUID key. At each save
- * the live time is turned into an absolute expiry, dispose deletes the key, and isSaved reads the
- * key back. Equality is decided by the key alone.
+ * the live time is turned into an absolute expiry, dispose deletes the key, and isSaved asks
+ * whether the key is there. Equality is decided by the key alone.
  */
 package com.jalnoza.common.cache;
 

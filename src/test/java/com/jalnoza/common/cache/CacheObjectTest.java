@@ -9,9 +9,8 @@ import org.junit.Test;
 
 import com.jalnoza.common.DateUtil.TimeSpan;
 import com.jalnoza.common.cache.core.Cache;
-import com.jalnoza.common.cache.core.RedisCache;
+import com.jalnoza.common.cache.core.RedisCacheTest;
 import com.jalnoza.common.cache.core.SimpleCache;
-import com.jalnoza.qredis.QRedisPool;
 
 public class CacheObjectTest {
 
@@ -43,8 +42,7 @@ public class CacheObjectTest {
 
 	@Test
 	public void savedInRedis() {
-		String port = System.getenv("REDIS_PORT");
-		Session session = new Session(new RedisCache(new QRedisPool("localhost", port == null ? 6379 : Integer.parseInt(port))), new TimeSpan(60000L));
+		Session session = new Session(RedisCacheTest.connect(), new TimeSpan(60000L));
 		assertTrue(session.save());
 		assertTrue(session.isSaved());
 		assertTrue(session.dispose());

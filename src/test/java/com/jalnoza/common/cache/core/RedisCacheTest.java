@@ -9,6 +9,10 @@ public class RedisCacheTest extends CacheContract {
 
 	@Override
 	protected Cache createCache() {
+		return connect();
+	}
+
+	public static RedisCache connect() {
 		String port = System.getenv("REDIS_PORT");
 		return new RedisCache(new QRedisPool("localhost", port == null ? 6379 : Integer.parseInt(port)));
 	}
