@@ -84,7 +84,7 @@ public class MatchUtil {
 		return indexOf(data, 0, data.length, pattern, 0, pattern.length);
 	}
 
-	public static int indexOf(Object[] data, int begin, Object[] pattern, int patter_begin) {
+	public static int indexOf(Object[] data, int begin, Object[] pattern, int pattern_begin) {
 
 		if (data == null) {
 			throw new NullPointerException("data");
@@ -94,7 +94,7 @@ public class MatchUtil {
 			throw new NullPointerException("pattern");
 		}
 
-		return indexOf(data, begin, data.length, pattern, patter_begin, pattern.length);
+		return indexOf(data, begin, data.length, pattern, pattern_begin, pattern.length);
 	}
 
 	public static boolean isEquals(Object v1, Object v2) {
