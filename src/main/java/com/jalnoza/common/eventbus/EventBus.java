@@ -7,5 +7,5 @@ package com.jalnoza.common.eventbus;
 public abstract class EventBus {
 	public abstract boolean register(Object obj) throws Exception;
 	public abstract boolean unregister(Object obj) throws Exception;
-	public abstract <T> void publish(Object... args) throws Exception;
+	public abstract void publish(Object... args) throws Exception;
 }

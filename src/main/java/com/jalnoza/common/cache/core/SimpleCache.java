@@ -385,8 +385,8 @@ public class SimpleCache extends Cache {
 		}
 		Map<String, ?> m = (Map<String, ?>) item.getValue();
 		List<String> keys = new ArrayList<>();
-		for (Object k : m.keySet()) {
-			keys.add((String) k);
+		for (String k : m.keySet()) {
+			keys.add(k);
 		}
 
 		return keys.toArray(new String[keys.size()]);

@@ -21,7 +21,7 @@ public class PatternChecker extends AnnotationChecker {
 		java.util.regex.Pattern p = java.util.regex.Pattern.compile(pattern.value());
 		if (value instanceof String) {
 			// The whole string must match the pattern.
-			if (p.matcher(((String) value)).matches()) {
+			if (p.matcher((String) value).matches()) {
 				item = new CheckResultItem(value, pattern, true, null);
 			} else {
 				item = new CheckResultItem(value, pattern, false, pattern.message());
