@@ -61,7 +61,7 @@ public class Example {
 				throw new IllegalStateException("first call fails");
 			}
 			return arg + " after " + calls[0] + " calls";
-		}, "done", String.class, 3, 100);
+		}, "done", String.class, RetryUtil.defaultTryCount, 100);
 		System.out.println("RetryUtil.execute: " + answer);
 	}
 }
